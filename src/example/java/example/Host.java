@@ -21,7 +21,6 @@ import oracle.security.jps.service.idstore.IdentityStoreService;
 import oracle.security.jps.service.trust.TrustService;
 
 public class Host {
-    /** Calls the provider as the user named first, against a directory of the other names. */
     public static void main(String[] args) {
         setUp(Arrays.copyOfRange(args, 1, args.length));
         RemoteApplicationRequest request = new RemoteApplicationRequest();
@@ -29,7 +28,6 @@ public class Host {
         System.out.println(request.getHeader("Authorization"));
     }
 
-    /** Registers the services over a directory of the user names and opens a JSF session. */
     public static Map<String, Object> setUp(String... userNames) {
         JpsContext.SERVICES.put(TrustService.class, new TrustService());
         JpsContext.SERVICES.put(IdentityStoreService.class,

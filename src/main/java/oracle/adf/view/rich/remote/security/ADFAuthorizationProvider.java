@@ -58,6 +58,9 @@ public class ADFAuthorizationProvider implements AuthorizationProvider {
 
         try {
             String user = _getCanonicalUserName();
+            if (user == null) {
+                return false;
+            }
             JpsContextFactory ctxFactory = JpsContextFactory.getContextFactory();
             JpsContext jpsCtx = ctxFactory.getContext();
             TrustService trustService =
@@ -75,17 +78,19 @@ public class ADFAuthorizationProvider implements AuthorizationProvider {
             ctxProperties.put ("trust.confirmationMethod",
                                             "urn:oasis:names:tc:SAML:2.0:cm:bearer");
 
-            // Exceptions from issueToken are caught inside this block and do not reach the
-            // JpsException handler below.
-            AccessController.doPrivileged(new PrivilegedAction<String> () {
+            // An exception from issueToken is printed, and then no header is added.
+            if (AccessController.doPrivileged(new PrivilegedAction<String> () {
                 public String run() {
                     try {
                         tokenMgr.issueToken (ctx);
                     } catch (Exception e) {
                          e.printStackTrace();
+                         return e.toString();
                     }
                     return null;
-                } } );
+                } } ) != null) {
+                return false;
+            }
 
             // The token that gets sent is read back from the context after issuance.
             Token token = ctx.getSecurityToken ();            
@@ -142,7 +147,7 @@ public class ADFAuthorizationProvider implements AuthorizationProvider {
             User user = _findUserFromUserName(principal.getName());
             // The canonical name comes from the identity store's profile, not from the principal's
             // own name.
-            return user.getUserProfile().getUserName();
+            return (user == null) ? null : user.getUserProfile().getUserName();
         } catch (IMException e) {
             throw new RuntimeException(e);
         }
@@ -178,6 +183,8 @@ public class ADFAuthorizationProvider implements AuthorizationProvider {
             // Only the first match is used; with no match the method returns null.
             if (searchResp != null && searchResp.hasNext()) {
                 user = (User)searchResp.next();
+            }
+            if (searchResp != null) {
                 searchResp.close();
             }
 

@@ -74,10 +74,12 @@ public class ADFAuthorizationProviderTest {
     }
 
     @Test
-    public void addsNothingWithoutATrustService() {
-        setUp();
-        JpsContext.SERVICES.remove(TrustService.class);
+    public void addsNothingWhenTheLookupOrIssueFails() {
+        setUp(" ");
         RemoteApplicationRequest request = new RemoteApplicationRequest();
+        assertFalse(call(subject("jdoe"), request));
+        assertFalse(call(subject(" "), request));
+        JpsContext.SERVICES.remove(TrustService.class);
         assertFalse(new ADFAuthorizationProvider().addAuthorization(request));
         assertNull(request.getHeader("Authorization"));
     }
