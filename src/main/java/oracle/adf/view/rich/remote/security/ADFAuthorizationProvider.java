@@ -182,7 +182,7 @@ public class ADFAuthorizationProvider implements AuthorizationProvider {
 
             // Only the first match is used; with no match the method returns null.
             if (searchResp != null && searchResp.hasNext()) {
-                user = (User)searchResp.next();
+                user = searchResp.next();
             }
             if (searchResp != null) {
                 searchResp.close();
